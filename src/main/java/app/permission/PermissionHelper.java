@@ -1,0 +1,150 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import channel.MethodResult;
+import channel.PermissionResultListener;
+import checks.NullChecks;
+import compat.PermissionCompat;
+import errors.PluginNotInitializedException;
+import provider.PluginProvider;
+
+import java.lang.ref.Reference;
+
+/**
+ * Requests the permissions in this.permissions and reports the user's answer through the pending
+ * method result held by PluginProvider.
+ */
+public final class PermissionHelper implements PermissionResultListener {
+    public String[] permissions;
+    public boolean rationaleShown;
+
+    /**
+     * Only the first entry of permissions is checked, and an empty array counts as granted.
+     * Checked exceptions from the body leave unwrapped through rethrow.
+     */
+    public final boolean hasPermissions() {
+        try {
+            String[] permissions = this.permissions;
+            if (permissions.length > 0) {
+                String permission = permissions[0];
+                Reference contextRef = PluginProvider.context;
+                if (contextRef == null) {
+                    NullChecks.throwUninitialized("context");
+                    throw null;
+                }
+
+                Context context = (Context) contextRef.get();
+                if (context == null) {
+                    throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " + "has not initialized");
+                }
+
+                // Any nonzero status means not granted, because PERMISSION_GRANTED is 0.
+                if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+
+            return true;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final boolean onRequestPermissionsResult(int requestCode,
+                                                     String[] permissions, int[] grantResults) {
+        try {
+            NullChecks.checkParameterNotNull(permissions, "permissions");
+            NullChecks.checkParameterNotNull(grantResults, "grantResults");
+            // 88560 is the request code sent by requestPermissions. Results for any other code
+            // return false, which leaves them to other listeners.
+            if (88560 != requestCode) {
+                return false;
+            }
+
+            boolean granted = true;
+            // An empty grantResults, as from an interrupted request, counts as denied. Only the
+            // first result decides.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
+                granted = false;
+            }
+
+            Reference resultRef = PluginProvider.result;
+            if (resultRef != null) {
+                MethodResult result = (MethodResult) resultRef.get();
+                if (result == null) {
+                    throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
+                }
+
+                if (granted) {
+                    result.success(Boolean.TRUE);
+                    return true;
+                }
+
+                // With rationaleShown set, a denial sends no answer yet. The request is repeated
+                // if the platform would show a rationale for either of the first two permissions.
+                // rationaleShown is cleared first, so a second denial goes to the else branch and
+                // answers false.
+                if (this.rationaleShown) {
+                    String[] requested = this.permissions;
+                    Reference activityRef = PluginProvider.activity;
+                    if (activityRef == null) {
+                        NullChecks.throwUninitialized("activity");
+                        throw null;
+                    }
+
+                    Activity activity = (Activity) activityRef.get();
+                    if (activity == null) {
+                        throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " +
+                                "has not initialized");
+                    }
+
+                    if (PermissionCompat.shouldShowRationale(activity, requested[0])
+                            || PermissionCompat.shouldShowRationale(activity, requested[1])) {
+                        this.rationaleShown = false;
+                        this.requestPermissions();
+                    }
+                } else {
+                    result.success(Boolean.FALSE);
+                }
+
+                return true;
+            } else {
+                NullChecks.throwUninitialized("result");
+                throw null;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Uses the same request code, 88560, that onRequestPermissionsResult filters on.
+     */
+    public final void requestPermissions() {
+        try {
+            Reference activityRef = PluginProvider.activity;
+            if (activityRef == null) {
+                NullChecks.throwUninitialized("activity");
+                throw null;
+            }
+
+            Activity activity = (Activity) activityRef.get();
+            if (activity == null) {
+                throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
+            }
+
+            PermissionCompat.requestPermissions(activity, this.permissions, 88560);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package db.migration;
+
+import checks.NullChecks;
+import database.SupportDatabase;
+import driver.SupportConnection;
+import lang.NotImplementedException;
+import sqlite.SqlConnection;
+
+/**
+ * Steps a database from startVersion to endVersion. A subclass must override one of the two
+ * migrate methods.
+ */
+public abstract class Migration {
+    public final int endVersion;
+    public final int startVersion;
+
+    public Migration(int i, int i2) {
+        this.startVersion = i;
+        this.endVersion = i2;
+    }
+
+    /**
+     * Only a SupportConnection can be unwrapped to its database. Any other driver connection
+     * requires overriding this method.
+     */
+    public void migrate(SqlConnection connection) {
+        NullChecks.checkParameterNotNull(connection, "connection");
+        if (!(connection instanceof SupportConnection)) {
+            throw new NotImplementedException("Migration functionality with a provided SQLiteDriver "
+                    + "requires overriding the migrate(SQLiteConnection) function.");
+        }
+        migrate(((SupportConnection) connection).db);
+    }
+
+    /**
+     * The default throws, so a subclass that overrides neither method fails when the migration
+     * runs instead of skipping it.
+     */
+    public void migrate(SupportDatabase frameworkSQLiteDatabase) {
+        NullChecks.checkParameterNotNull(frameworkSQLiteDatabase, "db");
+        throw new NotImplementedException("Migration functionality with a SupportSQLiteDatabase (without a "
+                + "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) "
+                + "function.");
+    }
+}

@@ -1,0 +1,23 @@
+package media.query;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import base.QueryBase;
+import convert.CursorConverter;
+
+/**
+ * Inputs for AudioCursorReader. resolver, uri and sortType must be set before it runs.
+ */
+public final class AlbumQueryParams extends QueryBase {
+    public Uri uri;
+    public String sortType;
+    public ContentResolver resolver;
+    public final CursorConverter converter;
+
+    public AlbumQueryParams() {
+        super(1);
+        CursorConverter converter = new CursorConverter(9);
+        this.converter = converter;
+    }
+}

@@ -1,0 +1,111 @@
+package media.query;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import async.Resumable;
+import checks.NullChecks;
+import convert.CursorConverter;
+import functions.BinaryFunction;
+import lambda.SuspendBlock;
+import lang.UnitValue;
+import projection.Projections;
+import support.ExecutorBase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Suspend block that reads the external audio collection, filtered by params.selection with a
+ * single argument, into a list of column-name maps.
+ */
+public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunction {
+    public final MediaQueryParams params;
+
+    public FilteredMediaQuery(MediaQueryParams query, Resumable completion) {
+        super(2, completion);
+        this.params = query;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((FilteredMediaQuery) this.create((Resumable) completion, scope))
+                .invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object value) {
+        return new FilteredMediaQuery(this.params, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result from the resumed step is thrown before the query.
+        ExecutorBase.throwOnFailure(result);
+        MediaQueryParams params = this.params;
+        CursorConverter converter = params.converter;
+        ContentResolver resolver = params.resolver;
+        if (resolver == null) {
+            NullChecks.throwUninitialized("resolver");
+            throw null;
+        }
+        // Always queries the static contentUri, never params.uri.
+        Uri uri = MediaQueryParams.contentUri;
+        String[] columns = Projections.mediaColumns();
+        String selection = params.selection;
+        // selection, selectionArg and sortOrder must all be set. The thrown messages name them
+        // where, whereVal and sortType.
+        if (selection == null) {
+            NullChecks.throwUninitialized("where");
+            throw null;
+        }
+        String selectionArg = params.selectionArg;
+        if (selectionArg == null) {
+            NullChecks.throwUninitialized("whereVal");
+            throw null;
+        }
+        // Exactly one argument is bound, so the selection should hold a single ? placeholder.
+        String[] selectionArgs = {selectionArg};
+        String sortOrder = params.sortOrder;
+        if (sortOrder == null) {
+            NullChecks.throwUninitialized("sortType");
+            throw null;
+        }
+        Cursor cursor = resolver.query(uri, columns, selection, selectionArgs, sortOrder);
+        ArrayList list = new ArrayList();
+        if (cursor != null) {
+            Integer count = cursor.getCount();
+        }
+
+        // A null cursor yields an empty list.
+        while (cursor != null) {
+            if (!cursor.moveToNext()) {
+                break;
+            }
+
+            HashMap row = new HashMap();
+            String[] columnNames = cursor.getColumnNames();
+            NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
+            for (String column : columnNames) {
+                NullChecks.checkNotNull(column);
+                converter.getClass();
+                row.put(column, CursorConverter.readMediaColumn(column, cursor));
+            }
+
+            Uri extraUri = MediaQueryParams.contentUri;
+            converter.getClass();
+            // Extra info is loaded into the row after all its columns have been read.
+            CursorConverter.loadExtraInfo(extraUri, row);
+            row.putAll(row);
+            list.add(row);
+        }
+
+        // Closed after the last row has been read.
+        if (cursor != null) {
+            cursor.close();
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,23 @@
+package media.query;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import base.QueryBase;
+import convert.CursorConverter;
+
+/**
+ * Inputs for ResolverQuery. resolver, uri and sortType must be set before it runs.
+ */
+public final class TrackQueryParams extends QueryBase {
+    public Uri uri;
+    public ContentResolver resolver;
+    public String sortType;
+    public final CursorConverter converter;
+
+    public TrackQueryParams() {
+        super(1);
+        CursorConverter converter = new CursorConverter(9);
+        this.converter = converter;
+    }
+}

@@ -1,0 +1,24 @@
+package util.random;
+
+import platform.PlatformRandomSource;
+import sdk.SdkVersion;
+
+public abstract class RandomProvider {
+    public static final DefaultRandom defaultRandom = new DefaultRandom();
+    public static final RandomSource permissionHelper;
+
+    static {
+        // Below SDK 34 the thread-local source is used. Version 34 and above, or an unknown (null)
+        // version, gets the platform source.
+        Integer sdkVersion = SdkVersion.current;
+        permissionHelper = sdkVersion != null && sdkVersion.intValue() < 34
+                ? new ThreadLocalRandomSource()
+                : new PlatformRandomSource();
+    }
+
+    public RandomProvider() {
+    }
+
+    public RandomProvider(int i) {
+    }
+}
