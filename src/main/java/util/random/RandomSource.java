@@ -1,0 +1,7 @@
+package util.random;
+
+import java.util.Random;
+
+public abstract class RandomSource {
+    public abstract Random getRandom();
+}

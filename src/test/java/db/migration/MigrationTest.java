@@ -1,0 +1,48 @@
+package db.migration;
+
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import database.SupportDatabase;
+import driver.SupportConnection;
+import lang.NotImplementedException;
+import sqlite.SqlConnection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MigrationTest {
+    @Test
+    public void migrateStepsTheDatabaseOfASupportConnection() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        Migration migration = new Migration(1, 2) {
+            @Override
+            public void migrate(SupportDatabase database) {
+                database.execSQL("CREATE TABLE songs (_id INTEGER PRIMARY KEY, title TEXT)");
+            }
+        };
+        migration.migrate(new SupportConnection(db::execSQL));
+        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?",
+                new String[]{"songs"})) {
+            assertTrue(cursor.moveToFirst());
+        }
+        db.close();
+    }
+
+    @Test
+    public void migrationsThatOverrideNothingOrGetAnotherConnectionThrow() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        Migration bare = new Migration(1, 2) {
+        };
+        assertThrows(NotImplementedException.class,
+                () -> bare.migrate(new SupportConnection(db::execSQL)));
+        assertThrows(NotImplementedException.class, () -> bare.migrate(new SqlConnection() {
+        }));
+        db.close();
+    }
+}

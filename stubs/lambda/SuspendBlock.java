@@ -1,0 +1,21 @@
+package lambda;
+
+import async.Resumable;
+
+/**
+ * Stand-in for the language runtime's base of a suspend lambda: create binds a copy to a
+ * completion, and invokeSuspend runs its body.
+ */
+public abstract class SuspendBlock implements Resumable {
+    public final int arity;
+    public final Resumable completion;
+
+    public SuspendBlock(int arity, Resumable completion) {
+        this.arity = arity;
+        this.completion = completion;
+    }
+
+    public abstract Resumable create(Resumable completion, Object value);
+
+    public abstract Object invokeSuspend(Object result);
+}

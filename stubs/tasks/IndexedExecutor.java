@@ -1,0 +1,25 @@
+package tasks;
+
+import arch.executor.TaskExecutor;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for the executor that TaskExecutor.ioExecutor holds. Index 1, the only one made, runs
+ * each command on the shared TaskExecutor's disk pool.
+ */
+public final class IndexedExecutor implements Executor {
+    private final int index;
+
+    public IndexedExecutor(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        if (index != 1) {
+            throw new IllegalStateException("No executor at index " + index);
+        }
+        TaskExecutor.getInstance().delegate.diskExecutor.execute(command);
+    }
+}
