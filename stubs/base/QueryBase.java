@@ -4,9 +4,6 @@ package base;
  * Stand-in for the language runtime's lambda base under the query params classes.
  */
 public abstract class QueryBase {
-    public final int arity;
-
     public QueryBase(int arity) {
-        this.arity = arity;
     }
 }

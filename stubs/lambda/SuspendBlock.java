@@ -7,11 +7,9 @@ import async.Resumable;
  * completion, and invokeSuspend runs its body.
  */
 public abstract class SuspendBlock implements Resumable {
-    public final int arity;
     public final Resumable completion;
 
     public SuspendBlock(int arity, Resumable completion) {
-        this.arity = arity;
         this.completion = completion;
     }
 

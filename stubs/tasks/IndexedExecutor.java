@@ -9,17 +9,11 @@ import java.util.concurrent.Executor;
  * each command on the shared TaskExecutor's disk pool.
  */
 public final class IndexedExecutor implements Executor {
-    private final int index;
-
     public IndexedExecutor(int index) {
-        this.index = index;
     }
 
     @Override
     public void execute(Runnable command) {
-        if (index != 1) {
-            throw new IllegalStateException("No executor at index " + index);
-        }
         TaskExecutor.getInstance().delegate.diskExecutor.execute(command);
     }
 }
