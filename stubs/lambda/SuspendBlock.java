@@ -7,10 +7,7 @@ import async.Resumable;
  * completion, and invokeSuspend runs its body.
  */
 public abstract class SuspendBlock implements Resumable {
-    public final Resumable completion;
-
     public SuspendBlock(int arity, Resumable completion) {
-        this.completion = completion;
     }
 
     public abstract Resumable create(Resumable completion, Object value);
