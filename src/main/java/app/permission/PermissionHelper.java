@@ -83,10 +83,10 @@ public final class PermissionHelper implements PermissionResultListener {
                     return true;
                 }
 
-                // With rationaleShown set, a denial sends no answer yet. The request is repeated
-                // if the platform would show a rationale for either of the first two permissions.
-                // rationaleShown is cleared first, so a second denial goes to the else branch and
-                // answers false.
+                // With rationaleShown set, a denial repeats the request, with no answer yet, if the
+                // platform would show a rationale for either of the first two permissions, and
+                // answers false otherwise. rationaleShown is cleared first, so a second denial goes
+                // to the else branch and answers false.
                 if (this.rationaleShown) {
                     String[] requested = this.permissions;
                     Reference activityRef = PluginProvider.activity;
@@ -105,6 +105,8 @@ public final class PermissionHelper implements PermissionResultListener {
                             || PermissionCompat.shouldShowRationale(activity, requested[1])) {
                         this.rationaleShown = false;
                         this.requestPermissions();
+                    } else {
+                        result.success(Boolean.FALSE);
                     }
                 } else {
                     result.success(Boolean.FALSE);

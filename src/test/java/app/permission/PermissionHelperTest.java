@@ -2,6 +2,7 @@ package app.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,5 +103,13 @@ public class PermissionHelperTest {
 
         assertTrue(helper.onRequestPermissionsResult(88560, helper.permissions, DENIED));
         assertEquals(Arrays.asList(false), answers);
+    }
+
+    @Test
+    public void aDenialWithRationaleShownAnswersFalseWhenNoRationaleWouldShow() {
+        helper.rationaleShown = true;
+        assertTrue(helper.onRequestPermissionsResult(88560, helper.permissions, DENIED));
+        assertEquals(Arrays.asList(false), answers);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 }
