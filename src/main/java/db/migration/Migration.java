@@ -14,9 +14,9 @@ public abstract class Migration {
     public final int endVersion;
     public final int startVersion;
 
-    public Migration(int i, int i2) {
-        this.startVersion = i;
-        this.endVersion = i2;
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
     }
 
     /**
@@ -36,8 +36,8 @@ public abstract class Migration {
      * The default throws, so a subclass that overrides neither method fails when the migration
      * runs instead of skipping it.
      */
-    public void migrate(SupportDatabase frameworkSQLiteDatabase) {
-        NullChecks.checkParameterNotNull(frameworkSQLiteDatabase, "db");
+    public void migrate(SupportDatabase db) {
+        NullChecks.checkParameterNotNull(db, "db");
         throw new NotImplementedException("Migration functionality with a SupportSQLiteDatabase (without a "
                 + "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) "
                 + "function.");

@@ -33,16 +33,16 @@ public final class ArtworkExporter extends QueryBase {
 
     /**
      * Encodes bitmap or, when it is null, the decoded artworkBytes into exporter.format at
-     * exporter.quality. Bits in size null the optional arguments: bit 1 drops bitmap and bit 2
-     * drops artworkBytes. For example, size 1 forces the byte path.
+     * exporter.quality. Bits in mode null the optional arguments: bit 1 drops bitmap and bit 2
+     * drops artworkBytes. For example, mode 1 forces the byte path.
      */
     public static byte[] compressArtwork(ArtworkExporter exporter, Bitmap bitmap, byte[] artworkBytes,
-                                         int size) {
+                                         int mode) {
         try {
-            if ((size & 1) != 0) {
+            if ((mode & 1) != 0) {
                 bitmap = null;
             }
-            if ((size & 2) != 0) {
+            if ((mode & 2) != 0) {
                 artworkBytes = null;
             }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -8,7 +8,7 @@ public final class DefaultRandom extends RandomProvider implements Serializable 
      * state of its own.
      */
     public final int nextInt() {
-        return RandomProvider.permissionHelper.getRandom().nextInt();
+        return RandomProvider.randomSource.getRandom().nextInt();
     }
 
     public DefaultRandom() {

@@ -5,13 +5,13 @@ import sdk.SdkVersion;
 
 public abstract class RandomProvider {
     public static final DefaultRandom defaultRandom = new DefaultRandom();
-    public static final RandomSource permissionHelper;
+    public static final RandomSource randomSource;
 
     static {
         // Below SDK 34 the thread-local source is used. Version 34 and above, or an unknown (null)
         // version, gets the platform source.
         Integer sdkVersion = SdkVersion.current;
-        permissionHelper = sdkVersion != null && sdkVersion.intValue() < 34
+        randomSource = sdkVersion != null && sdkVersion.intValue() < 34
                 ? new ThreadLocalRandomSource()
                 : new PlatformRandomSource();
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RandomTest {
     @Test
     public void nextIntComesFromThePlatformSourceAtSdk35() {
-        assertSame(ThreadLocalRandom.current(), RandomProvider.permissionHelper.getRandom());
+        assertSame(ThreadLocalRandom.current(), RandomProvider.randomSource.getRandom());
         Set<Integer> values = new HashSet<>();
         for (int i = 0; i < 8; i++) {
             values.add(RandomProvider.defaultRandom.nextInt());
