@@ -29,13 +29,13 @@ public final class PermissionHelper implements PermissionResultListener {
             String[] permissions = this.permissions;
             if (permissions.length > 0) {
                 String permission = permissions[0];
-                Reference contextRef = PluginProvider.context;
+                Reference<Context> contextRef = PluginProvider.context;
                 if (contextRef == null) {
                     NullChecks.throwUninitialized("context");
                     throw null;
                 }
 
-                Context context = (Context) contextRef.get();
+                Context context = contextRef.get();
                 if (context == null) {
                     throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " + "has not initialized");
                 }
@@ -71,9 +71,9 @@ public final class PermissionHelper implements PermissionResultListener {
                 granted = false;
             }
 
-            Reference resultRef = PluginProvider.result;
+            Reference<MethodResult> resultRef = PluginProvider.result;
             if (resultRef != null) {
-                MethodResult result = (MethodResult) resultRef.get();
+                MethodResult result = resultRef.get();
                 if (result == null) {
                     throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
                 }
@@ -89,13 +89,13 @@ public final class PermissionHelper implements PermissionResultListener {
                 // to the else branch and answers false.
                 if (this.rationaleShown) {
                     String[] requested = this.permissions;
-                    Reference activityRef = PluginProvider.activity;
+                    Reference<Activity> activityRef = PluginProvider.activity;
                     if (activityRef == null) {
                         NullChecks.throwUninitialized("activity");
                         throw null;
                     }
 
-                    Activity activity = (Activity) activityRef.get();
+                    Activity activity = activityRef.get();
                     if (activity == null) {
                         throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " +
                                 "has not initialized");
@@ -127,13 +127,13 @@ public final class PermissionHelper implements PermissionResultListener {
      */
     public final void requestPermissions() {
         try {
-            Reference activityRef = PluginProvider.activity;
+            Reference<Activity> activityRef = PluginProvider.activity;
             if (activityRef == null) {
                 NullChecks.throwUninitialized("activity");
                 throw null;
             }
 
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (activity == null) {
                 throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
             }

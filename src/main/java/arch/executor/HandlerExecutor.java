@@ -27,13 +27,12 @@ public final class HandlerExecutor extends ExecutorBase {
         } else {
             // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.
             try {
-                Constructor constructor = Handler.class.getDeclaredConstructor(Looper.class,
+                Constructor<Handler> constructor = Handler.class.getDeclaredConstructor(Looper.class,
                         Handler.Callback.class,
-                        Boolean.TYPE);
+                        boolean.class);
                 // The third argument, true, marks the handler async. The null callback leaves
                 // messages to the handler's own handleMessage.
-                return (Handler) constructor
-                        .newInstance(new Object[]{looper, null, true});
+                return constructor.newInstance(looper, null, true);
             } catch (IllegalAccessException e) {
                 return new Handler(looper);
             } catch (InstantiationException e) {
@@ -49,8 +48,6 @@ public final class HandlerExecutor extends ExecutorBase {
     public HandlerExecutor() {
         // Disk work runs on at most four threads made by PoolThreadFactory. mainHandler stays null
         // until set elsewhere.
-        ExecutorService service = Executors.newFixedThreadPool(4,
-                new PoolThreadFactory());
-        this.diskExecutor = service;
+        this.diskExecutor = Executors.newFixedThreadPool(4, new PoolThreadFactory());
     }
 }

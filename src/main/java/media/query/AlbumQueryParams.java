@@ -17,7 +17,6 @@ public final class AlbumQueryParams extends QueryBase {
 
     public AlbumQueryParams() {
         super(1);
-        CursorConverter converter = new CursorConverter(9);
-        this.converter = converter;
+        this.converter = new CursorConverter(9);
     }
 }

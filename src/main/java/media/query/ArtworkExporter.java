@@ -71,9 +71,7 @@ public final class ArtworkExporter extends QueryBase {
                 }
             } catch (Exception e) {
                 if (exporter.verbose) {
-                    StringBuilder message = new StringBuilder();
-                    Log.w("OnArtworksQuery",
-                            message.append("(").append(exporter.logId).append(") Message: ").append(e).toString());
+                    Log.w("OnArtworksQuery", "(" + exporter.logId + ") Message: " + e);
                 }
             }
 

@@ -65,7 +65,7 @@ public final class AudioCursorReader extends SuspendBlock implements BinaryFunct
         Cursor cursor = resolver.query(uri, null, null, null, sortType);
         ArrayList list = new ArrayList();
         if (cursor != null) {
-            Integer count = cursor.getCount();
+            cursor.getCount();
         }
 
         // A null cursor yields an empty list.
@@ -78,9 +78,7 @@ public final class AudioCursorReader extends SuspendBlock implements BinaryFunct
             String[] columnNames = cursor.getColumnNames();
             NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                CursorConverter converter = params.converter;
                 NullChecks.checkNotNull(column);
-                converter.getClass();
                 row.put(column, CursorConverter.readAlbumColumn(column, cursor));
             }
 

@@ -22,8 +22,7 @@ public final class AudioQueryParams extends QueryBase {
 
     public AudioQueryParams() {
         super(1);
-        CursorConverter converter = new CursorConverter(9);
-        this.converter = converter;
+        this.converter = new CursorConverter(9);
         this.projection = new String[0];
     }
 

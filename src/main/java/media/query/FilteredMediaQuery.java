@@ -44,7 +44,6 @@ public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunc
         // A failed result from the resumed step is thrown before the query.
         ExecutorBase.throwOnFailure(result);
         MediaQueryParams params = this.params;
-        CursorConverter converter = params.converter;
         ContentResolver resolver = params.resolver;
         if (resolver == null) {
             NullChecks.throwUninitialized("resolver");
@@ -75,7 +74,7 @@ public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunc
         Cursor cursor = resolver.query(uri, columns, selection, selectionArgs, sortOrder);
         ArrayList list = new ArrayList();
         if (cursor != null) {
-            Integer count = cursor.getCount();
+            cursor.getCount();
         }
 
         // A null cursor yields an empty list.
@@ -89,15 +88,11 @@ public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunc
             NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
                 NullChecks.checkNotNull(column);
-                converter.getClass();
                 row.put(column, CursorConverter.readMediaColumn(column, cursor));
             }
 
-            Uri extraUri = MediaQueryParams.contentUri;
-            converter.getClass();
             // Extra info is loaded into the row after all its columns have been read.
-            CursorConverter.loadExtraInfo(extraUri, row);
-            row.putAll(row);
+            CursorConverter.loadExtraInfo(MediaQueryParams.contentUri, row);
             list.add(row);
         }
 

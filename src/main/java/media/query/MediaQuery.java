@@ -45,7 +45,6 @@ public final class MediaQuery extends SuspendBlock implements BinaryFunction {
         ExecutorBase.throwOnFailure(result);
         ArrayList list = new ArrayList();
         MediaQueryParams params = this.params;
-        CursorConverter converter = params.converter;
         ContentResolver resolver = params.resolver;
         if (resolver == null) {
             NullChecks.throwUninitialized("resolver");
@@ -62,7 +61,7 @@ public final class MediaQuery extends SuspendBlock implements BinaryFunction {
         }
         Cursor cursor = resolver.query(uri, columns, null, null, sortOrder);
         if (cursor != null) {
-            Integer count = cursor.getCount();
+            cursor.getCount();
         }
 
         // A null cursor yields an empty list.
@@ -76,16 +75,12 @@ public final class MediaQuery extends SuspendBlock implements BinaryFunction {
             NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
                 NullChecks.checkNotNull(column);
-                converter.getClass();
                 row.put(column, CursorConverter.readMediaColumn(column, cursor));
             }
 
             // Extra info is always loaded against the static contentUri, even when params.uri
             // differs.
-            Uri extraUri = MediaQueryParams.contentUri;
-            converter.getClass();
-            CursorConverter.loadExtraInfo(extraUri, row);
-            row.putAll(row);
+            CursorConverter.loadExtraInfo(MediaQueryParams.contentUri, row);
             list.add(row);
         }
 

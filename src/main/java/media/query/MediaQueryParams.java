@@ -24,10 +24,8 @@ public final class MediaQueryParams extends QueryBase {
 
     public MediaQueryParams() {
         super(1);
-        CursorConverter converter = new CursorConverter(9);
-        this.converter = converter;
-        Uri externalUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        this.uri = externalUri;
+        this.converter = new CursorConverter(9);
+        this.uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     }
 
     /**

@@ -64,7 +64,7 @@ public final class ResolverQuery extends SuspendBlock implements BinaryFunction 
         Cursor cursor = resolver.query(uri, Projections.trackColumns, null, null, sortType);
         ArrayList list = new ArrayList();
         if (cursor != null) {
-            Integer count = cursor.getCount();
+            cursor.getCount();
         }
 
         // A null cursor yields an empty list.
@@ -77,9 +77,7 @@ public final class ResolverQuery extends SuspendBlock implements BinaryFunction 
             String[] columnNames = cursor.getColumnNames();
             NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                CursorConverter converter = params.converter;
                 NullChecks.checkNotNull(column);
-                converter.getClass();
                 // Each value is converted according to its column name.
                 row.put(column, CursorConverter.readTrackColumn(column, cursor));
             }

@@ -11,7 +11,7 @@ public abstract class RandomProvider {
         // Below SDK 34 the thread-local source is used. Version 34 and above, or an unknown (null)
         // version, gets the platform source.
         Integer sdkVersion = SdkVersion.current;
-        randomSource = sdkVersion != null && sdkVersion.intValue() < 34
+        randomSource = sdkVersion != null && sdkVersion < 34
                 ? new ThreadLocalRandomSource()
                 : new PlatformRandomSource();
     }

@@ -13,8 +13,8 @@ public final class ThreadLocalRandomSource extends RandomSource {
 
     @Override
     public final Random getRandom() {
-        Object random = this.randomHolder.get();
+        Random random = this.randomHolder.get();
         NullChecks.checkValueNotNull(random, "get(...)");
-        return (Random) random;
+        return random;
     }
 }
