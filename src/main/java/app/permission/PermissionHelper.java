@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import channel.MethodResult;
 import channel.PermissionResultListener;
@@ -37,11 +38,10 @@ public final class PermissionHelper implements PermissionResultListener {
 
                 Context context = contextRef.get();
                 if (context == null) {
-                    throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " + "has not initialized");
+                    throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
                 }
 
-                // Any nonzero status means not granted, because PERMISSION_GRANTED is 0.
-                if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+                if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -67,7 +67,7 @@ public final class PermissionHelper implements PermissionResultListener {
             boolean granted = true;
             // An empty grantResults, as from an interrupted request, counts as denied. Only the
             // first result decides.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
 
@@ -97,8 +97,7 @@ public final class PermissionHelper implements PermissionResultListener {
 
                     Activity activity = activityRef.get();
                     if (activity == null) {
-                        throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' " +
-                                "has not initialized");
+                        throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
                     }
 
                     if (PermissionCompat.shouldShowRationale(activity, requested[0])

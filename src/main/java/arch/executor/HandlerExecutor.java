@@ -22,7 +22,7 @@ public final class HandlerExecutor extends ExecutorBase {
      * Handler if the hidden constructor cannot be found, reached or invoked.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return AsyncHandlers.createAsync(looper);
         } else {
             // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.

@@ -1,5 +1,7 @@
 package util.random;
 
+import android.os.Build;
+
 import platform.PlatformRandomSource;
 import sdk.SdkVersion;
 
@@ -11,7 +13,7 @@ public abstract class RandomProvider {
         // Below SDK 34 the thread-local source is used. Version 34 and above, or an unknown (null)
         // version, gets the platform source.
         Integer sdkVersion = SdkVersion.current;
-        randomSource = sdkVersion != null && sdkVersion < 34
+        randomSource = sdkVersion != null && sdkVersion < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 ? new ThreadLocalRandomSource()
                 : new PlatformRandomSource();
     }
