@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 
 import channel.MethodResult;
 import channel.PermissionResultListener;
-import checks.NullChecks;
 import compat.PermissionCompat;
 import errors.PluginNotInitializedException;
+import kotlin.jvm.internal.Intrinsics;
 import provider.PluginProvider;
 
 import java.lang.ref.Reference;
@@ -32,7 +32,7 @@ public final class PermissionHelper implements PermissionResultListener {
                 String permission = permissions[0];
                 Reference<Context> contextRef = PluginProvider.context;
                 if (contextRef == null) {
-                    NullChecks.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
 
@@ -56,8 +56,8 @@ public final class PermissionHelper implements PermissionResultListener {
     public final boolean onRequestPermissionsResult(int requestCode,
                                                      String[] permissions, int[] grantResults) {
         try {
-            NullChecks.checkParameterNotNull(permissions, "permissions");
-            NullChecks.checkParameterNotNull(grantResults, "grantResults");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
+            Intrinsics.checkNotNullParameter(grantResults, "grantResults");
             // 88560 is the request code sent by requestPermissions. Results for any other code
             // return false, which leaves them to other listeners.
             if (88560 != requestCode) {
@@ -91,7 +91,7 @@ public final class PermissionHelper implements PermissionResultListener {
                     String[] requested = this.permissions;
                     Reference<Activity> activityRef = PluginProvider.activity;
                     if (activityRef == null) {
-                        NullChecks.throwUninitialized("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
 
@@ -113,7 +113,7 @@ public final class PermissionHelper implements PermissionResultListener {
 
                 return true;
             } else {
-                NullChecks.throwUninitialized("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -128,7 +128,7 @@ public final class PermissionHelper implements PermissionResultListener {
         try {
             Reference<Activity> activityRef = PluginProvider.activity;
             if (activityRef == null) {
-                NullChecks.throwUninitialized("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
 

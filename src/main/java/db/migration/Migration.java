@@ -1,9 +1,9 @@
 package db.migration;
 
-import checks.NullChecks;
 import database.SupportDatabase;
 import driver.SupportConnection;
-import lang.NotImplementedException;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.SqlConnection;
 
 /**
@@ -24,9 +24,9 @@ public abstract class Migration {
      * requires overriding this method.
      */
     public void migrate(SqlConnection connection) {
-        NullChecks.checkParameterNotNull(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         if (!(connection instanceof SupportConnection)) {
-            throw new NotImplementedException("Migration functionality with a provided SQLiteDriver "
+            throw new NotImplementedError("Migration functionality with a provided SQLiteDriver "
                     + "requires overriding the migrate(SQLiteConnection) function.");
         }
         migrate(((SupportConnection) connection).db);
@@ -37,8 +37,8 @@ public abstract class Migration {
      * runs instead of skipping it.
      */
     public void migrate(SupportDatabase db) {
-        NullChecks.checkParameterNotNull(db, "db");
-        throw new NotImplementedException("Migration functionality with a SupportSQLiteDatabase (without a "
+        Intrinsics.checkNotNullParameter(db, "db");
+        throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a "
                 + "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) "
                 + "function.");
     }

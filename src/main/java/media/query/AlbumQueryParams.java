@@ -3,13 +3,13 @@ package media.query;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import base.QueryBase;
 import convert.CursorConverter;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inputs for AudioCursorReader. resolver, uri and sortType must be set before it runs.
  */
-public final class AlbumQueryParams extends QueryBase {
+public final class AlbumQueryParams extends Lambda {
     public Uri uri;
     public String sortType;
     public ContentResolver resolver;

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import base.QueryBase;
-import checks.NullChecks;
 import convert.CursorConverter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
  * Export settings. The defaults are quality 100, size 200 and albumId -1. format must be set
  * before compressArtwork is called.
  */
-public final class ArtworkExporter extends QueryBase {
+public final class ArtworkExporter extends Lambda {
     public boolean verbose;
     public ContentResolver resolver;
     public final CursorConverter converter = new CursorConverter(9);
@@ -54,17 +54,17 @@ public final class ArtworkExporter extends QueryBase {
                 if (bitmap != null) {
                     Bitmap.CompressFormat format = exporter.format;
                     if (format == null) {
-                        NullChecks.throwUninitialized("format");
+                        Intrinsics.throwUninitializedPropertyAccessException("format");
                         throw null;
                     }
                     bitmap.compress(format, exporter.quality, stream);
                 } else {
-                    NullChecks.checkNotNull(artworkBytes);
+                    Intrinsics.checkNotNull(artworkBytes);
                     Bitmap decoded = BitmapFactory
                             .decodeByteArray(artworkBytes, 0, artworkBytes.length);
                     Bitmap.CompressFormat format = exporter.format;
                     if (format == null) {
-                        NullChecks.throwUninitialized("format");
+                        Intrinsics.throwUninitializedPropertyAccessException("format");
                         throw null;
                     }
                     decoded.compress(format, exporter.quality, stream);

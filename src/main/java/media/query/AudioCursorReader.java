@@ -4,13 +4,13 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import async.Resumable;
-import checks.NullChecks;
 import convert.CursorConverter;
-import functions.BinaryFunction;
-import lambda.SuspendBlock;
-import lang.UnitValue;
-import support.ExecutorBase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,11 +19,11 @@ import java.util.HashMap;
  * Suspend block that reads every row at params.uri into a list, with one column-name-to-value map
  * per row.
  */
-public final class AudioCursorReader extends SuspendBlock implements BinaryFunction {
+public final class AudioCursorReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbumQueryParams params;
 
     public AudioCursorReader(AlbumQueryParams query,
-                             Resumable completion) {
+                             Continuation completion) {
         super(2, completion);
         this.params = query;
     }
@@ -31,34 +31,34 @@ public final class AudioCursorReader extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to the completion and runs it at once with a Unit input.
-        return ((AudioCursorReader) this.create((Resumable) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AudioCursorReader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AudioCursorReader(this.params, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result from the resumed step is thrown here, before any query runs.
-        ExecutorBase.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AlbumQueryParams params = this.params;
         ContentResolver resolver = params.resolver;
         // resolver, uri and sortType must all be set beforehand. An unset one throws instead of
         // querying.
         if (resolver == null) {
-            NullChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
         Uri uri = params.uri;
         if (uri == null) {
-            NullChecks.throwUninitialized("uri");
+            Intrinsics.throwUninitializedPropertyAccessException("uri");
             throw null;
         }
         String sortType = params.sortType;
         if (sortType == null) {
-            NullChecks.throwUninitialized("sortType");
+            Intrinsics.throwUninitializedPropertyAccessException("sortType");
             throw null;
         }
         // A null projection requests every column, and sortType is passed as the sort order.
@@ -76,9 +76,9 @@ public final class AudioCursorReader extends SuspendBlock implements BinaryFunct
 
             HashMap row = new HashMap();
             String[] columnNames = cursor.getColumnNames();
-            NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                NullChecks.checkNotNull(column);
+                Intrinsics.checkNotNull(column);
                 row.put(column, CursorConverter.readAlbumColumn(column, cursor));
             }
 

@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import base.QueryBase;
 import convert.CursorConverter;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Query inputs. projection starts as an empty array rather than null, and audioUri is shared by
  * all instances.
  */
-public final class AudioQueryParams extends QueryBase {
+public final class AudioQueryParams extends Lambda {
     public ContentResolver resolver;
     public Uri uri;
     public final CursorConverter converter;

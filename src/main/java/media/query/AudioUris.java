@@ -3,7 +3,7 @@ package media.query;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioUris {
     public static final Uri externalContentUri;
@@ -11,7 +11,7 @@ public final class AudioUris {
     static {
         // Fails at class load if the platform gives a null external audio URI.
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        NullChecks.checkValueNotNull(uri, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
         externalContentUri = uri;
     }
 }

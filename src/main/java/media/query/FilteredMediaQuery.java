@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import async.Resumable;
-import checks.NullChecks;
 import convert.CursorConverter;
-import functions.BinaryFunction;
-import lambda.SuspendBlock;
-import lang.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import projection.Projections;
-import support.ExecutorBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,33 +20,33 @@ import java.util.HashMap;
  * Suspend block that reads the external audio collection, filtered by params.selection with a
  * single argument, into a list of column-name maps.
  */
-public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunction {
+public final class FilteredMediaQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaQueryParams params;
 
-    public FilteredMediaQuery(MediaQueryParams query, Resumable completion) {
+    public FilteredMediaQuery(MediaQueryParams query, Continuation completion) {
         super(2, completion);
         this.params = query;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FilteredMediaQuery) this.create((Resumable) completion, scope))
-                .invokeSuspend(UnitValue.INSTANCE);
+        return ((FilteredMediaQuery) this.create(scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FilteredMediaQuery(this.params, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result from the resumed step is thrown before the query.
-        ExecutorBase.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MediaQueryParams params = this.params;
         ContentResolver resolver = params.resolver;
         if (resolver == null) {
-            NullChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
         // Always queries the static contentUri, never params.uri.
@@ -56,19 +56,19 @@ public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunc
         // selection, selectionArg and sortOrder must all be set. The thrown messages name them
         // where, whereVal and sortType.
         if (selection == null) {
-            NullChecks.throwUninitialized("where");
+            Intrinsics.throwUninitializedPropertyAccessException("where");
             throw null;
         }
         String selectionArg = params.selectionArg;
         if (selectionArg == null) {
-            NullChecks.throwUninitialized("whereVal");
+            Intrinsics.throwUninitializedPropertyAccessException("whereVal");
             throw null;
         }
         // Exactly one argument is bound, so the selection should hold a single ? placeholder.
         String[] selectionArgs = {selectionArg};
         String sortOrder = params.sortOrder;
         if (sortOrder == null) {
-            NullChecks.throwUninitialized("sortType");
+            Intrinsics.throwUninitializedPropertyAccessException("sortType");
             throw null;
         }
         Cursor cursor = resolver.query(uri, columns, selection, selectionArgs, sortOrder);
@@ -85,9 +85,9 @@ public final class FilteredMediaQuery extends SuspendBlock implements BinaryFunc
 
             HashMap row = new HashMap();
             String[] columnNames = cursor.getColumnNames();
-            NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                NullChecks.checkNotNull(column);
+                Intrinsics.checkNotNull(column);
                 row.put(column, CursorConverter.readMediaColumn(column, cursor));
             }
 

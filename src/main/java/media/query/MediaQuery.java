@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import async.Resumable;
-import checks.NullChecks;
 import convert.CursorConverter;
-import functions.BinaryFunction;
-import lambda.SuspendBlock;
-import lang.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import projection.Projections;
-import support.ExecutorBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,34 +20,34 @@ import java.util.HashMap;
  * Suspend block that reads every row at params.uri, unfiltered and limited to
  * Projections.mediaColumns, into a list of column-name maps.
  */
-public final class MediaQuery extends SuspendBlock implements BinaryFunction {
+public final class MediaQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaQueryParams params;
 
-    public MediaQuery(MediaQueryParams query, Resumable completion) {
+    public MediaQuery(MediaQueryParams query, Continuation completion) {
         super(2, completion);
         this.params = query;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MediaQuery) this.create((Resumable) completion, scope))
-                .invokeSuspend(UnitValue.INSTANCE);
+        return ((MediaQuery) this.create(scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MediaQuery(this.params, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result from the resumed step is thrown before the query.
-        ExecutorBase.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList list = new ArrayList();
         MediaQueryParams params = this.params;
         ContentResolver resolver = params.resolver;
         if (resolver == null) {
-            NullChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
         // params.uri defaults to the external audio collection, set in the MediaQueryParams
@@ -56,7 +56,7 @@ public final class MediaQuery extends SuspendBlock implements BinaryFunction {
         String[] columns = Projections.mediaColumns();
         String sortOrder = params.sortOrder;
         if (sortOrder == null) {
-            NullChecks.throwUninitialized("sortType");
+            Intrinsics.throwUninitializedPropertyAccessException("sortType");
             throw null;
         }
         Cursor cursor = resolver.query(uri, columns, null, null, sortOrder);
@@ -72,9 +72,9 @@ public final class MediaQuery extends SuspendBlock implements BinaryFunction {
 
             HashMap row = new HashMap();
             String[] columnNames = cursor.getColumnNames();
-            NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                NullChecks.checkNotNull(column);
+                Intrinsics.checkNotNull(column);
                 row.put(column, CursorConverter.readMediaColumn(column, cursor));
             }
 

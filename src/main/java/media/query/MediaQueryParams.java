@@ -5,14 +5,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import base.QueryBase;
-import checks.NullChecks;
 import convert.CursorConverter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inputs for MediaQuery and FilteredMediaQuery. findIdByName stores the id it finds in resultId.
  */
-public final class MediaQueryParams extends QueryBase {
+public final class MediaQueryParams extends Lambda {
     public String sortOrder;
     public int resultId;
     public String selection;
@@ -46,17 +46,17 @@ public final class MediaQueryParams extends QueryBase {
 
         if (name != null) {
             uri = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
-            NullChecks.checkValueNotNull(uri, "EXTERNAL_CONTENT_URI");
+            Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
             columns = new String[]{"name", "_id"};
         } else {
             uri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
-            NullChecks.checkValueNotNull(uri, "EXTERNAL_CONTENT_URI");
+            Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
             columns = new String[]{"name", "_id"};
         }
 
         ContentResolver resolver = q.resolver;
         if (resolver == null) {
-            NullChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         } else {
             Cursor cursor = resolver.query(uri, columns, null, null, null);
@@ -66,7 +66,7 @@ public final class MediaQueryParams extends QueryBase {
                 String value = cursor.getString(0);
                 // A row matches if it equals name, or equals pathName under a null-safe
                 // comparison. The first match wins and closes the cursor before returning.
-                if ((value != null && value.equals(name)) || NullChecks.areEqual(value, pathName)) {
+                if ((value != null && value.equals(name)) || Intrinsics.areEqual(value, pathName)) {
                     q.resultId = cursor.getInt(1);
                     cursor.close();
                     return true;
@@ -84,7 +84,7 @@ public final class MediaQueryParams extends QueryBase {
     static {
         // Fails at class load if the platform gives a null external audio URI.
         Uri externalUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        NullChecks.checkValueNotNull(externalUri, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(externalUri, "EXTERNAL_CONTENT_URI");
         contentUri = externalUri;
     }
 }

@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import async.Resumable;
-import checks.NullChecks;
 import convert.CursorConverter;
-import functions.BinaryFunction;
-import lambda.SuspendBlock;
-import lang.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import projection.Projections;
-import support.ExecutorBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +20,11 @@ import java.util.HashMap;
  * Suspend block that reads every row at params.uri, limited to Projections.trackColumns, into a
  * list of column-name maps.
  */
-public final class ResolverQuery extends SuspendBlock implements BinaryFunction {
+public final class ResolverQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackQueryParams params;
 
     public ResolverQuery(TrackQueryParams query,
-                         Resumable completion) {
+                         Continuation completion) {
         super(2, completion);
         this.params = query;
     }
@@ -32,33 +32,33 @@ public final class ResolverQuery extends SuspendBlock implements BinaryFunction 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to the completion and runs it at once with a Unit input.
-        return ((ResolverQuery) this.create((Resumable) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResolverQuery) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResolverQuery(this.params, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result from the resumed step is thrown before the query.
-        ExecutorBase.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TrackQueryParams params = this.params;
         ContentResolver resolver = params.resolver;
         // resolver, uri and sortType must all be set. An unset one throws instead of querying.
         if (resolver == null) {
-            NullChecks.throwUninitialized("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
         Uri uri = params.uri;
         if (uri == null) {
-            NullChecks.throwUninitialized("uri");
+            Intrinsics.throwUninitializedPropertyAccessException("uri");
             throw null;
         }
         String sortType = params.sortType;
         if (sortType == null) {
-            NullChecks.throwUninitialized("sortType");
+            Intrinsics.throwUninitializedPropertyAccessException("sortType");
             throw null;
         }
         Cursor cursor = resolver.query(uri, Projections.trackColumns, null, null, sortType);
@@ -75,9 +75,9 @@ public final class ResolverQuery extends SuspendBlock implements BinaryFunction 
 
             HashMap row = new HashMap();
             String[] columnNames = cursor.getColumnNames();
-            NullChecks.checkValueNotNull(columnNames, "getColumnNames(...)");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "getColumnNames(...)");
             for (String column : columnNames) {
-                NullChecks.checkNotNull(column);
+                Intrinsics.checkNotNull(column);
                 // Each value is converted according to its column name.
                 row.put(column, CursorConverter.readTrackColumn(column, cursor));
             }

@@ -3,13 +3,13 @@ package media.query;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import base.QueryBase;
 import convert.CursorConverter;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Inputs for ResolverQuery. resolver, uri and sortType must be set before it runs.
  */
-public final class TrackQueryParams extends QueryBase {
+public final class TrackQueryParams extends Lambda {
     public Uri uri;
     public ContentResolver resolver;
     public String sortType;

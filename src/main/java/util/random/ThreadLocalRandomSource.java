@@ -1,6 +1,6 @@
 package util.random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     @Override
     public final Random getRandom() {
         Random random = this.randomHolder.get();
-        NullChecks.checkValueNotNull(random, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(random, "get(...)");
         return random;
     }
 }

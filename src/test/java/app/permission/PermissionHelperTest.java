@@ -12,6 +12,7 @@ import android.app.Activity;
 
 import channel.MethodResult;
 import errors.PluginNotInitializedException;
+import kotlin.UninitializedPropertyAccessException;
 import provider.PluginProvider;
 
 import java.lang.ref.WeakReference;
@@ -60,13 +61,13 @@ public class PermissionHelperTest {
     @Test
     public void unsetOrClearedReferencesAreReported() {
         PluginProvider.context = null;
-        assertThrows(IllegalStateException.class, helper::hasPermissions);
+        assertThrows(UninitializedPropertyAccessException.class, helper::hasPermissions);
         PluginProvider.context = new WeakReference<>(null);
         assertThrows(PluginNotInitializedException.class, helper::hasPermissions);
         PluginProvider.activity = null;
-        assertThrows(IllegalStateException.class, helper::requestPermissions);
+        assertThrows(UninitializedPropertyAccessException.class, helper::requestPermissions);
         PluginProvider.result = null;
-        assertThrows(IllegalStateException.class,
+        assertThrows(UninitializedPropertyAccessException.class,
                 () -> helper.onRequestPermissionsResult(88560, helper.permissions, DENIED));
     }
 

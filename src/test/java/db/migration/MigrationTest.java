@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.SupportDatabase;
 import driver.SupportConnection;
-import lang.NotImplementedException;
+import kotlin.NotImplementedError;
 import sqlite.SqlConnection;
 
 import org.junit.Test;
@@ -39,9 +39,9 @@ public class MigrationTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         Migration bare = new Migration(1, 2) {
         };
-        assertThrows(NotImplementedException.class,
+        assertThrows(NotImplementedError.class,
                 () -> bare.migrate(new SupportConnection(db::execSQL)));
-        assertThrows(NotImplementedException.class, () -> bare.migrate(new SqlConnection() {
+        assertThrows(NotImplementedError.class, () -> bare.migrate(new SqlConnection() {
         }));
         db.close();
     }

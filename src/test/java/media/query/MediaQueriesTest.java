@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import kotlin.UninitializedPropertyAccessException;
 import projection.Projections;
 
 import java.util.Arrays;
@@ -200,8 +201,8 @@ public class MediaQueriesTest {
     private static void assertUnset(String name, Runnable block) {
         try {
             block.run();
-        } catch (IllegalStateException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("'" + name + "'"));
+        } catch (UninitializedPropertyAccessException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("property " + name + " "));
             return;
         }
         throw new AssertionError(name + " was not reported");
