@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import channel.MethodResult;
 import channel.PermissionResultListener;
-import compat.PermissionCompat;
 import errors.PluginNotInitializedException;
 import kotlin.jvm.internal.Intrinsics;
 import provider.PluginProvider;
@@ -41,7 +43,7 @@ public final class PermissionHelper implements PermissionResultListener {
                     throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
                 }
 
-                if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -100,8 +102,8 @@ public final class PermissionHelper implements PermissionResultListener {
                         throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
                     }
 
-                    if (PermissionCompat.shouldShowRationale(activity, requested[0])
-                            || PermissionCompat.shouldShowRationale(activity, requested[1])) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, requested[0])
+                            || ActivityCompat.shouldShowRequestPermissionRationale(activity, requested[1])) {
                         this.rationaleShown = false;
                         this.requestPermissions();
                     } else {
@@ -137,7 +139,7 @@ public final class PermissionHelper implements PermissionResultListener {
                 throw new PluginNotInitializedException("Tried to get one of the methods but the 'PluginProvider' has not initialized");
             }
 
-            PermissionCompat.requestPermissions(activity, this.permissions, 88560);
+            ActivityCompat.requestPermissions(activity, this.permissions, 88560);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

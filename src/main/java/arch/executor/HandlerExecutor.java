@@ -4,7 +4,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import handler.AsyncHandlers;
+import androidx.core.os.HandlerCompat;
+
 import support.ExecutorBase;
 
 import java.lang.reflect.Constructor;
@@ -23,7 +24,7 @@ public final class HandlerExecutor extends ExecutorBase {
      */
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return AsyncHandlers.createAsync(looper);
+            return HandlerCompat.createAsync(looper);
         } else {
             // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.
             try {
