@@ -1,10 +1,11 @@
 package db.migration;
 
-import database.SupportDatabase;
-import driver.SupportConnection;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
-import sqlite.SqlConnection;
 
 /**
  * Steps a database from startVersion to endVersion. A subclass must override one of the two
@@ -20,23 +21,23 @@ public abstract class Migration {
     }
 
     /**
-     * Only a SupportConnection can be unwrapped to its database. Any other driver connection
+     * Only a SupportSQLiteConnection can be unwrapped to its database. Any other driver connection
      * requires overriding this method.
      */
-    public void migrate(SqlConnection connection) {
+    public void migrate(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        if (!(connection instanceof SupportConnection)) {
+        if (!(connection instanceof SupportSQLiteConnection)) {
             throw new NotImplementedError("Migration functionality with a provided SQLiteDriver "
                     + "requires overriding the migrate(SQLiteConnection) function.");
         }
-        migrate(((SupportConnection) connection).db);
+        migrate(((SupportSQLiteConnection) connection).getDb());
     }
 
     /**
      * The default throws, so a subclass that overrides neither method fails when the migration
      * runs instead of skipping it.
      */
-    public void migrate(SupportDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         throw new NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a "
                 + "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) "

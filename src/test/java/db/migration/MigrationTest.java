@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import database.SupportDatabase;
-import driver.SupportConnection;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.driver.AndroidSQLiteDriver;
+
 import kotlin.NotImplementedError;
-import sqlite.SqlConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,11 @@ public class MigrationTest {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         Migration migration = new Migration(1, 2) {
             @Override
-            public void migrate(SupportDatabase database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE songs (_id INTEGER PRIMARY KEY, title TEXT)");
             }
         };
-        migration.migrate(new SupportConnection(db::execSQL));
+        migration.migrate(new SupportSQLiteConnection(new FrameworkSQLiteDatabase(db)));
         try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE name = ?",
                 new String[]{"songs"})) {
             assertTrue(cursor.moveToFirst());
@@ -40,9 +43,10 @@ public class MigrationTest {
         Migration bare = new Migration(1, 2) {
         };
         assertThrows(NotImplementedError.class,
-                () -> bare.migrate(new SupportConnection(db::execSQL)));
-        assertThrows(NotImplementedError.class, () -> bare.migrate(new SqlConnection() {
-        }));
+                () -> bare.migrate(new SupportSQLiteConnection(new FrameworkSQLiteDatabase(db))));
+        try (SQLiteConnection other = new AndroidSQLiteDriver().open(":memory:")) {
+            assertThrows(NotImplementedError.class, () -> bare.migrate(other));
+        }
         db.close();
     }
 }

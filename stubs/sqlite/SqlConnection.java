@@ -1,7 +1,0 @@
-package sqlite;
-
-/**
- * Stand-in for the SQLite driver's connection interface.
- */
-public interface SqlConnection {
-}
