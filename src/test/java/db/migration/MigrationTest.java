@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
     @Test
-    public void migrateStepsTheDatabaseOfASupportConnection() {
+    public void migrateStepsTheDatabaseOfASupportSQLiteConnection() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         Migration migration = new Migration(1, 2) {
             @Override
